@@ -1,0 +1,4 @@
+package debug;
+
+public class Simulator {
+}
