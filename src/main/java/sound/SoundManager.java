@@ -20,7 +20,7 @@ import javax.sound.sampled.SourceDataLine;
 public class SoundManager {
 
 	private AudioFormat playbackFormat;
-	private List clips = new ArrayList();
+	List clips = new ArrayList();
 	private List loopingClips = new ArrayList();
 	private List pausedClips = new ArrayList();
 
