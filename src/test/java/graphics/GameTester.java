@@ -43,15 +43,16 @@ public class GameTester {
 		game.pauseGame();
 	}
 
-	/** Switches screens through a task, as the screens do. */
+	/** Switches screens through a task, as the screens do, dropping the copyright screen's own switch. */
 	public static void show(Game game, Screen screen, String name) {
+		game.removeTasksFromList("game.changeCurrentScreen(game.titleScreen)");
 		game.delay(0, "game.changeCurrentScreen(" + name + ")");
 		waitForScreen(game, screen, 2000);
 	}
 
 	public static void waitForScreen(Game game, Screen screen, long timeout) {
 		long end = System.currentTimeMillis() + timeout;
-		while (game.currentScreen != screen || !screen.readyToProcess) {
+		while (game.currentScreen != screen || !screen.readyToProcess || !screen.respondOnEvent) {
 			if (System.currentTimeMillis() > end)
 				fail("expected " + screen.getClass().getSimpleName() + ", showing "
 						+ game.currentScreen.getClass().getSimpleName());
