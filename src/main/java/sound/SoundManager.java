@@ -4,6 +4,8 @@ import graphics.Game;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -18,6 +20,9 @@ import javax.sound.sampled.SourceDataLine;
  * Plays the sounds of /resources/sounds/ as Clips in the playback format.
  */
 public class SoundManager {
+
+	private static final int CLOSE_DELAY = 200;
+	private static final Timer closer = new Timer("Sound closer", true);
 
 	private AudioFormat playbackFormat;
 	List clips = new ArrayList();
@@ -64,21 +69,36 @@ public class SoundManager {
 	}
 
 	// A clip stopped by setPaused(true) is kept to be resumed; any other stop ends it.
-	private synchronized void stopped(Clip clip) {
-		if (!pausedClips.contains(clip)) {
+	private void stopped(Clip clip) {
+		synchronized (this) {
+			if (pausedClips.contains(clip))
+				return;
 			clips.remove(clip);
 			loopingClips.remove(clip);
-			clip.close();
 		}
+		closeLater(clip);
+	}
+
+	// Closing a clip while its own thread is still stopping it holds up the sound device, and so
+	// every other sound, for two seconds: the close waits until that stop is done.
+	private void closeLater(final Clip clip) {
+		closer.schedule(new TimerTask() {
+			public void run() {
+				clip.close();
+			}
+		}, CLOSE_DELAY);
 	}
 
 	public synchronized void stopAllSounds() {
-		pausedClips.clear();
 		for (int i = 0; i < clips.size(); i++) {
 			Clip clip = (Clip) clips.get(i);
-			clip.stop();
-			clip.close();
+			// A paused clip has already stopped, so no stop event will close it.
+			if (pausedClips.contains(clip))
+				closeLater(clip);
+			else
+				clip.stop();
 		}
+		pausedClips.clear();
 		clips.clear();
 		loopingClips.clear();
 	}

@@ -32,6 +32,7 @@ public class SoundManagerTest {
 		assertTrue(music.isRunning());
 
 		sounds.stopAllSounds();
+		sleep(400);
 		assertFalse(music.isOpen());
 		stop(game);
 	}
