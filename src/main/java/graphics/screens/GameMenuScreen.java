@@ -87,6 +87,8 @@ public class GameMenuScreen extends Screen{
          return;
       if (optionBox(0).contains(e.getPoint())){
          respondOnEvent = false;
+         //The origin screen was left loaded for the return: unloaded, it is drawn anew when next shown
+         originScreen.unload();
          game.unpauseGame();
          game.changeCurrentScreen(game.regScreen);
       }

@@ -92,6 +92,7 @@ public class RewardsTest {
 		key(game, KeyEvent.VK_F10);
 		click(game.gameMenuScreen, 512, 340);
 		assertSame(game.regScreen, game.currentScreen);
+		assertFalse(game.characChoiceScreen.readyToProcess);
 		key(game, KeyEvent.VK_F10);
 		assertSame(game.regScreen, game.currentScreen);
 
