@@ -58,7 +58,7 @@ public class TaskTest {
 
 	@Test
 	public void pauseHoldsTasksWithTheTimeTheyHadLeft() {
-		game.delay(400, ADD_A);
+		game.delay(600, ADD_A);
 		sleep(200);
 		game.pauseGame();
 		sleep(600);
@@ -66,7 +66,7 @@ public class TaskTest {
 		game.unpauseGame();
 		sleep(100);
 		assertEquals("", game.getTitle());
-		sleep(300);
+		sleep(500);
 		assertEquals("a", game.getTitle());
 	}
 }

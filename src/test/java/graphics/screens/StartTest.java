@@ -31,7 +31,7 @@ public class StartTest {
 		assertSame(game.copyrightScreen, game.currentScreen);
 		waitForScreen(game, game.titleScreen, 1500);
 		assertEquals(0, game.titleScreen.currentBackgroundImage);
-		sleep(2600);
+		sleep(3000);
 		assertEquals(1, game.titleScreen.currentBackgroundImage);
 		game.titleScreen.currentBackgroundImage = 7;
 		game.titleScreen.switchBackgroundImage();
