@@ -1,5 +1,6 @@
 package graphics.screens;
 
+import data.NumberChoiceManager;
 import data.Student;
 import graphics.Game;
 
@@ -214,7 +215,7 @@ public class RegScreen extends Screen implements ActionListener{
       String last = lastName.getText().trim();
       String first = firstName.getText().trim();
       if (last.length() == 0 || first.length() == 0 || schoolClass.getText().trim().length() == 0
-            || ageValue < 0 || levelValue < 1 || levelValue > 14){
+            || ageValue < 0 || levelValue < NumberChoiceManager.MIN_LEVEL || levelValue > NumberChoiceManager.MAX_LEVEL){
          message.setText(LangVars.REG_NEEDTOENTERALLINFO);
          return;
       }
