@@ -365,10 +365,11 @@ public class Game extends JFrame implements FocusListener,KeyListener,Runnable {
 				
 				// While paused, the loop blocks here until unpauseGame() calls notify(). The menu
 				// screen is excluded, so the menu keeps running during a pause. The condition is
-				// checked again after every wake-up.
-				while (gamePaused && currentScreen != gameMenuScreen)
+				// checked again after every wake-up, under the monitor that unpauseGame() needs to
+				// notify, so a resume can't fall between the check and wait().
+				synchronized(this)
 				{
-					synchronized(this)
+					while (gamePaused && currentScreen != gameMenuScreen)
 					{
 						try 
 						{
@@ -664,9 +665,11 @@ public class Game extends JFrame implements FocusListener,KeyListener,Runnable {
 	{		
 		if(currentScreen != null)
 		{
-			// After regaining focus the screen is fully redrawn and the game resumes.
+			// After regaining focus the screen is fully redrawn and the game resumes, unless the
+			// menu holds it paused.
 			currentScreen.rendered = false;
-			unpauseGame();
+			if(currentScreen != gameMenuScreen)
+				unpauseGame();
 		}
 	}
 	

@@ -3,6 +3,10 @@ package graphics;
 import static graphics.GameTester.*;
 import static org.junit.Assert.*;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +71,24 @@ public class TaskTest {
 		sleep(100);
 		assertEquals("", game.getTitle());
 		sleep(500);
+		assertEquals("a", game.getTitle());
+	}
+
+	@Test(timeout = 5000)
+	public void resumeBeforeTheLoopWaitsIsNotLost() throws Exception {
+		Field field = Game.class.getDeclaredField("loop");
+		field.setAccessible(true);
+		Thread loop = (Thread) field.get(game);
+		ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+		synchronized (game) {
+			game.pauseGame();
+			// the loop has come to its pause and waits for the monitor this thread holds
+			while (threads.getThreadInfo(loop.getId()).getLockOwnerId() != Thread.currentThread().getId())
+				sleep(5);
+			game.unpauseGame();
+		}
+		game.delay(0, ADD_A);
+		sleep(300);
 		assertEquals("a", game.getTitle());
 	}
 }
