@@ -236,7 +236,7 @@ public abstract class Screen extends JPanel implements MouseListener, KeyListene
    
    public void keyPressed(KeyEvent e){
    
-      if (e.getKeyCode() == 27)
+      if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
       {
          if (game.currentScreen == game.gameOverScreen || game.currentScreen == game.rewardScreen){ //Escape is ignored on the end screens
          
