@@ -97,12 +97,10 @@ public abstract class Screen extends JPanel implements MouseListener, KeyListene
       // Nothing is copied until loadingEnd has set readyToProcess.
       if(!painted && readyToProcess) {
       
-      Graphics2D g2D = (Graphics2D)g;
-      
       // Uses the same lock as reRender, so a buffer that is only half rendered is never copied to
       // the screen.
       synchronized(lockObject) {
-         g2D.drawImage(backBuffer, 0, 0, this);
+         g.drawImage(backBuffer, 0, 0, this);
       }
       }
    }
@@ -131,9 +129,8 @@ public abstract class Screen extends JPanel implements MouseListener, KeyListene
             // The flag is set before drawing; subclasses check !rendered before calling this, so
             // the buffer is not redrawn until something calls setRendered(false).
             setRendered(true);
-            Graphics2D g2D = (Graphics2D)g;
-               // The image is always stretched to 1024x768, whatever its own size.
-               g2D.drawImage(backgroundImage, 0, 0, 1024, 768, null);
+            // The image is always stretched to 1024x768, whatever its own size.
+            g.drawImage(backgroundImage, 0, 0, 1024, 768, null);
          }
       }
       
