@@ -205,7 +205,6 @@ public class RewardViewScreen extends Screen{
    public void mousePressed(MouseEvent e)
    {
       if (respondOnEvent){
-         e.getButton();
          mousePoint.setLocation(e.getX(),e.getY());
       
          if (screenChangeButton.isPointInBounds(mousePoint)){

@@ -12,6 +12,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
+import lang.LangVars;
 import util.Utilities;
 
 /**
@@ -97,7 +98,7 @@ public class ThemeChoiceScreen extends Screen{
             
             g2D.setColor(Color.BLACK);
             g2D.setFont(game.themeVars.characChoiceTitleFont);
-            Utilities.drawFromPoint("Scegli il mondo dove vuoi giocare",GraphicsVariables.THEME_TITLE_LOC, 0, -1, g2D);
+            Utilities.drawFromPoint(LangVars.THEME_CHOICE_TITLE,GraphicsVariables.THEME_TITLE_LOC, 0, -1, g2D);
             setPainted(false);
          }
       
@@ -124,9 +125,7 @@ public class ThemeChoiceScreen extends Screen{
    public void mousePressed(MouseEvent e)
    {
       if (respondOnEvent){
-         e.getButton();
          mousePoint.setLocation(e.getX(),e.getY());
-         int themeSelected = 9;
          boolean wasThemeSelected = false;
         
          if(theme1Button.isPointInBounds(mousePoint))
