@@ -207,7 +207,7 @@ public class Game extends JFrame implements FocusListener,KeyListener,Runnable {
 	//parametri del suono
     // Formato audio PCM a 22050 Hz, 16 bit, un canale, signed, little-endian.
     private static final AudioFormat PLAYBACK_FORMAT = new AudioFormat(22050,16,1,true,false);
-    private static final int MANY_SOUNDS_COUNT = SoundManager.getMaxSimultaneousSounds(PLAYBACK_FORMAT);
+    private static final int MAX_SIMULTANEOUS_SOUNDS = SoundManager.getMaxSimultaneousSounds(PLAYBACK_FORMAT);
    
 	public Game() {
 		super("Gara dei Numeri");
@@ -590,10 +590,10 @@ public class Game extends JFrame implements FocusListener,KeyListener,Runnable {
 	{				
 		// Both save steps run even if the first fails. The frame is disposed and the process exits
 		// only if both succeed.
-		boolean success1 = dataFileHandler.saveGame();
-		boolean success2 = dataFileHandler.closeAllDataFiles();
+		boolean gameSaved = dataFileHandler.saveGame();
+		boolean filesClosed = dataFileHandler.closeAllDataFiles();
 	
-		if(success1 && success2)
+		if(gameSaved && filesClosed)
 		{			
 			dispose();
 			System.exit(0);				
