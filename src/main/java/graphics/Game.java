@@ -498,8 +498,7 @@ public class Game extends JFrame implements FocusListener,KeyListener,Runnable {
 		// Only themes 0 and 1 are accepted. Any other value prints an error and leaves the theme
 		// unchanged. themeVars is replaced before the screens are notified, so they read the new
 		// variables.
-		if(theme == 1 || 
-		           theme == 0)
+		if(theme == 1 || theme == 0)
 		{
 			currentTheme = theme;
 			themeVars = new ThemeVariables(theme);
